@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.net.URI;
@@ -87,7 +88,7 @@ public class WebSocketService extends Service {
 		super.onCreate();
 		queuedMsgs = new ArrayList<String>();
 		mContext = this.getApplicationContext();
-		client = new WebSocketClient (URI.create("wss://192.168.1.3"), new WebSocketClient.Listener() {
+		client = new WebSocketClient (URI.create(PreferenceManager.getDefaultSharedPreferences(this).getString("box_uri", "wss://192.168.1.3")), new WebSocketClient.Listener() {
 			@Override
 			public void onConnect() {
 				Log.d(TAG, "Connected!");
