@@ -155,7 +155,7 @@ public class WebSocketService extends Service {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("Action", actionToSend);
-			if(actionToSend == "ButtonEvent"){
+			if("ButtonEvent".equals(actionToSend)){
 				// In this branch keyToSend must be numeric; "13" is sent as 13. A
 				// NumberFormatException is not a JSONException, so it escapes this method.
 				params.put("Press", Integer.parseInt(keyToSend));

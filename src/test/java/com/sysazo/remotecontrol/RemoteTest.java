@@ -72,6 +72,16 @@ public class RemoteTest {
 	}
 
 	@Test
+	public void keyWithAnActionBuiltAtRunTimeIsSentAsANumber() throws Exception {
+		Message msg = Message.obtain(null, WebSocketService.SEND_MSG);
+		msg.getData().putString(WebSocketService.ACTION_TO_SEND, new String("ButtonEvent"));
+		msg.getData().putString(WebSocketService.KEY_TO_SEND, "26");
+		new Messenger(AppHost.service(boxUri).onBind(null)).send(msg);
+		AppHost.waitFor(() -> box.received.size() == 1);
+		assertTrue(box.received.get(0).contains("\"Press\":26"));
+	}
+
+	@Test
 	public void messagesBeforeTheConnectionAreQueuedInOrder() throws Exception {
 		Messenger service = new Messenger(AppHost.service(boxUri).onBind(null));
 		for (String action : new String[] {"first", "second"}) {
